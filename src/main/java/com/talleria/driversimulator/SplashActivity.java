@@ -18,7 +18,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e){
         }
 
-        startActivity(new Intent(this, DriveSimulatorActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

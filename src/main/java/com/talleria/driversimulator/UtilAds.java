@@ -3,8 +3,6 @@ package com.talleria.driversimulator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,14 +26,8 @@ public class UtilAds {
         editor.commit();
     }
 
-    private static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
-
     public static void showVideoAds(Activity activity) {
-        if (isNetworkAvailable(activity) && AppUtil.showAds) {
+        if (AppUtil.isNetworkAvailable(activity) && AppUtil.showAds) {
             Log.e("AdHelper", "showVideoAds");
             if(UnityAds.isReady(AppUtil.UNITY_REWARDED_ID)){
                 UnityAds.show(activity, AppUtil.UNITY_REWARDED_ID);
@@ -48,7 +40,7 @@ public class UtilAds {
     public static BannerView loadBanner(final Activity activity, final LinearLayout layoutAds) {
         layoutAds.setVisibility(View.GONE);
         final BannerView view = new BannerView(activity, AppUtil.UNITY_BANNER_ID, UnityBannerSize.getDynamicSize(activity));
-        if (isNetworkAvailable(activity) && AppUtil.showAds) {
+        if (AppUtil.isNetworkAvailable(activity) && AppUtil.showAds) {
             Log.e("AdHelper", "loadBanner");
             view.setListener(new BannerView.IListener() {
                 @Override
