@@ -41,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
     private TextView mTextViewError;
     SpringDotsIndicator springDotsIndicator;
     int currentPage = 0;
+    private Timer swipeTimer;
 
     private ArrayList<GameData> contentData = new ArrayList<>();
     private ArrayList<GameData> sliderData = new ArrayList<>();
@@ -174,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
                 mViewPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -228,6 +229,14 @@ public class MainActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -27,14 +27,14 @@ public class SplashActivity extends AppCompatActivity {
             if (actionId != null && actionId.equalsIgnoreCase("1")) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.setPackage("com.android.chrome");
                 try {
                     startActivity(i);
                 } catch (Exception e) {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(deeplink));
                     startActivity(intent);
