@@ -144,10 +144,10 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e){
             }
 
-            int count2=0;
-            for(int i3=contentData.size()-4; i3 > 0; i3--){
-                sliderData.add(contentData.get(i3));
-                if (++count2 == 5) break;
+            int count=0;
+            for(int i=contentData.size()-4; i > 0; i--){
+                sliderData.add(contentData.get(i));
+                if (++count == 5) break;
             }
             setLayouts(sliderData);
             loadList();
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         springDotsIndicator.setViewPager(mViewPager);
 
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 if (currentPage == categoryImageList.size() + 1) {
                     currentPage = 0;
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 500, 5000);
     }

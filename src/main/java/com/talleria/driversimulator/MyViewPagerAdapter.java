@@ -24,9 +24,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
     ArrayList<GameData> gameList;
 
-    public MyViewPagerAdapter(Context context, ArrayList<GameData> mgameList, int[] layouts) {
+    public MyViewPagerAdapter(Context context, ArrayList<GameData> gameList, int[] layouts) {
         this.mContext = context;
-        this.gameList = mgameList;
+        this.gameList = gameList;
         this.layouts = layouts;
     }
 
