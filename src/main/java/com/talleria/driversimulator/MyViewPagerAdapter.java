@@ -59,7 +59,6 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull View container, int position, @NonNull Object object) {
-        View viewpager = (View)object;
-        ((ViewPager) container).removeView(viewpager);
+        ((ViewPager) container).removeView((View) object);
     }
 }
